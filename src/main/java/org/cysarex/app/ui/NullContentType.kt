@@ -1,0 +1,11 @@
+/*
+ * Shared lambda that maps any task to a null content type.
+ */
+package org.cysarex.app.ui
+
+import org.cysarex.app.data.Task
+
+/**
+ * Ignores its argument and always returns null.
+ */
+internal val NullContentType: (Task) -> Any? = { null }

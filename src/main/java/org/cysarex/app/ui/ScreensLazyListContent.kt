@@ -1,0 +1,31 @@
+/*
+ * Adapts the list screen's state into a LazyListScope builder, so the whole item block can be
+ * passed wherever a (LazyListScope) -> Unit is expected.
+ */
+package org.cysarex.app.ui
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import org.cysarex.app.data.Store
+import org.cysarex.app.data.Task
+import org.cysarex.app.data.TaskList
+
+/** Content block for the list screen's lazy list. */
+internal class ScreensLazyListContent(
+    private val tasks: List<Task>,
+    private val doneTasks: List<Task>,
+    private val list: TaskList,
+    private val all: Boolean,
+    private val emojiOf: Map<String, String>,
+    private val store: Store,
+    private val changed: () -> Unit,
+    private val removing: MutableState<Task?>,
+) : (LazyListScope) -> Unit {
+    /**
+     * Forwards every captured value unchanged to listScreenLambda, with the scope as the last
+     * argument.
+     */
+    override fun invoke(scope: LazyListScope) = listScreenLambda(
+        tasks, doneTasks, list, all, emojiOf, store, changed, removing, scope,
+    )
+}
