@@ -17,6 +17,7 @@ object C {
     val Rose2      = Color(0xFFDDB3AA)
     val Rose3      = Color(0xFFF1D9D3)
     val Saffron    = Color(0xFFC9822B)
+    val Rust       = Color(0xFFB0432C)
     val Glow       = Color(0xFFF4D58D)
 
     // Night

@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.dp
 
-import org.cysarex.app.data.emojis
+import org.cysarex.app.data.Emojis
 
 /**
- * Selection compares strings by equality, so a value outside emojis leaves every chip unselected.
+ * Selection compares strings by equality, so a value outside Emojis leaves every chip unselected.
  */
 @Composable
-private fun FlowRowScope.CategoryEmojiChoices(emojiState: MutableState<String>) {
-    emojis.forEach { emoji ->
+internal fun FlowRowScope.CategoryEmojiChoices(emojiState: MutableState<String>) {
+    Emojis.forEach { emoji ->
         Choice(emoji, emoji == emojiState.value, { emojiState.value = emoji }, height = 44.dp, radius = 14.dp)
     }
 }

@@ -29,11 +29,11 @@ internal fun clearDoneItem(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Weight 1f gives the label the remaining row width, which pushes Clear to the row's end.
-        T("Done", 14, FontWeight.Bold, C.soft, Modifier.weight(1f))
+        T("Done", 14, FontWeight.Bold, C.Soft, Modifier.weight(1f))
         // The store update runs before changed. Because padding follows clickable, the tappable
         // area includes the 8dp padding.
         T(
-            "Clear", 14, color = C.soft,
+            "Clear", 14, color = C.Soft,
             modifier = Modifier
                 .clickable(role = Role.Button) { store.clearDone(list.id); changed() }
                 .padding(8.dp),

@@ -15,7 +15,7 @@ internal fun LazyItemScope.ListItemContent(
     index: Int,
     list: TaskList,
     all: Boolean,
-    emojiOf: Map<String, String>,
+    emojiOf: Map<Long, String>,
     store: Store,
     changed: () -> Unit,
     removing: MutableState<Task?>

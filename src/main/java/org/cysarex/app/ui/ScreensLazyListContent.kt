@@ -16,7 +16,7 @@ internal class ScreensLazyListContent(
     private val doneTasks: List<Task>,
     private val list: TaskList,
     private val all: Boolean,
-    private val emojiOf: Map<String, String>,
+    private val emojiOf: Map<Long, String>,
     private val store: Store,
     private val changed: () -> Unit,
     private val removing: MutableState<Task?>,
@@ -28,4 +28,22 @@ internal class ScreensLazyListContent(
     override fun invoke(scope: LazyListScope) = listScreenLambda(
         tasks, doneTasks, list, all, emojiOf, store, changed, removing, scope,
     )
+}
+
+/** Open tasks, then, when there are done tasks, the "Done" header and the done tasks. */
+internal fun listScreenLambda(
+    tasks: List<Task>,
+    doneTasks: List<Task>,
+    list: TaskList,
+    all: Boolean,
+    emojiOf: Map<Long, String>,
+    store: Store,
+    changed: () -> Unit,
+    removing: MutableState<Task?>,
+    scope: LazyListScope,
+) {
+    scope.items(tasks.size, itemContent = taskItemContent(tasks, list, all, emojiOf, store, changed, removing))
+    if (doneTasks.isEmpty()) return
+    scope.item(content = clearDoneItem(store, list, changed))
+    scope.items(doneTasks.size, itemContent = taskItemContent(doneTasks, list, all, emojiOf, store, changed, removing))
 }

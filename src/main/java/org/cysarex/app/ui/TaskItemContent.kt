@@ -13,7 +13,7 @@ internal fun taskItemContent(
     items: List<Task>,
     list: TaskList,
     all: Boolean,
-    emojiOf: Map<String, String>,
+    emojiOf: Map<Long, String>,
     store: Store,
     changed: () -> Unit,
     removing: MutableState<Task?>,
@@ -22,10 +22,10 @@ internal fun taskItemContent(
     val color = list.col
     val emoji = if (all) emojiOf[task.list] ?: "•" else null
     TaskRow(
-        task = task,
+        t = task,
         color = color,
         emoji = emoji,
-        onToggle = remember(store, task, changed) { ToggleTaskAction(store, task, changed) },
-        onRemove = remember(task) { RemoveTaskAction(task, removing) },
+        check = remember(store, task, changed) { ToggleTaskAction(store, task, changed) },
+        remove = remember(task) { RemoveTaskAction(task, removing) },
     )
 }
