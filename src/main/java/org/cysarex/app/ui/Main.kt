@@ -222,7 +222,7 @@ fun AddDialog(
                 // Input is capped at 80 characters; longer pasted text is cut, not rejected.
                 OutlinedTextField(text, { text = it.take(80) }, Modifier.fillMaxWidth().focusRequester(focus),
                     textStyle = TextStyle(C.Ink, 16.sp, fontFamily = Lexend),
-                    placeholder = { T("Task", 16, color = C.Soft) },
+                    placeholder = TaskHint,
                     keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences, imeAction = ImeAction.Done),
                     keyboardActions = KeyboardActions(onDone = { attempt() }), singleLine = true, colors = fieldColors())
                 // Chips appear only when no list is fixed, so a fixed list cannot be changed here.
@@ -253,7 +253,7 @@ fun CategoryDialog(
                 // Names are capped at 24 characters.
                 OutlinedTextField(name, { name = it.take(24) }, Modifier.fillMaxWidth(),
                     textStyle = TextStyle(C.Ink, 16.sp, fontFamily = Lexend),
-                    placeholder = { T("Name", 16, color = C.Soft) },
+                    placeholder = GroupHint,
                     keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Words),
                     singleLine = true, colors = fieldColors())
                 FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
@@ -270,6 +270,6 @@ fun CategoryDialog(
         confirmButton = { Pill("Delete", { confirm = false; delete() }, height = 44.dp) },
         dismissButton = { Pill("Keep", { confirm = false }, selected = false, height = 44.dp) },
         title = { T("Delete ${list.name}?", 18, FontWeight.Bold) },
-        text = { T("This can't be undone.", 14, color = C.Soft) },
+        text = DeleteGroupNote,
         containerColor = C.Cream)
 }

@@ -94,7 +94,7 @@ private val RemoveTaskTitle: @Composable () -> Unit = @Composable {
     if (showAdd) AddDialog(listOf(NowList) + store.lists(), if (isAll) null else list, { showAdd = false }, { text, listId -> store.add(text, listId); showAdd = false; changed() })
     // Removal always goes through this confirmation. Dismissing and tapping Keep both just clear
     // removing without touching the Store.
-    removing?.let { task -> AlertDialog(onDismissRequest = { removing = null }, confirmButton = { Pill("Remove", { store.delete(task.id); removing = null; changed() }, height = 44.dp) }, dismissButton = { Pill("Keep", { removing = null }, selected = false, height = 44.dp) }, title = { T("Remove this task?", 18, FontWeight.Bold) }, text = { T(task.title, 15) }, containerColor = C.Cream) }
+    removing?.let { task -> AlertDialog(onDismissRequest = { removing = null }, confirmButton = { Pill("Remove", { store.delete(task.id); removing = null; changed() }, height = 44.dp) }, dismissButton = { Pill("Keep", { removing = null }, selected = false, height = 44.dp) }, title = RemoveTaskTitle, text = { T(task.title, 15) }, containerColor = C.Cream) }
 }
 
 /**
