@@ -260,7 +260,7 @@ fun CategoryDialog(
                     CategoryEmojiChoices(emoji)
                 }
                 // The delete link shows only when a delete callback is passed.
-                if (delete != null) T("Delete this category", 14, color = Color(0xFFB0432C), modifier = Modifier.clickable(role = Role.Button) { confirm = true }.padding(vertical = 8.dp))
+                if (delete != null) T("Delete this category", 14, color = C.Rust, modifier = Modifier.clickable(role = Role.Button) { confirm = true }.padding(vertical = 8.dp))
             }
         }, containerColor = C.Cream)
     // Requires an existing list as well, so a new category never reaches this step; confirm is
