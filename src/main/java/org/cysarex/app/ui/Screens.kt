@@ -56,10 +56,10 @@ private val RemoveTaskTitle: @Composable () -> Unit = @Composable {
 
 @Composable fun ListScreen(store: Store, list: TaskList, version: Int, changed: () -> Unit, back: () -> Unit) {
     val tasks = remember(version) { store.tasksIn(list.id) }
-    // colors maps each list id, including NowList's, to its emoji. It is used only in the All
+    // emojiOf maps each list id, including NowList's, to its emoji. It is used only in the All
     // view, where each task row is prefixed with its category's emoji.
     val lists = remember(version) { store.lists() + NowList }
-    val colors = remember(version) { lists.associate { it.id to it.emoji } }
+    val emojiOf = remember(version) { lists.associate { it.id to it.emoji } }
     // -2 is the All list, -1 the NOW list
     val isAll = list.id == -2L
     // The two filters split tasks into disjoint sets, so each id appears only once in the
@@ -81,12 +81,12 @@ private val RemoveTaskTitle: @Composable () -> Unit = @Composable {
         // list (-1) gets its own wording.
         if (tasks.isEmpty()) T(if (list.id == -1L) "Put the urgent things here. Tap + to add one." else "Nothing here yet. Tap + to add a task.", 15, color = C.Soft)
         LazyColumn(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            items(openTasks, key = { it.id }) { TaskRow(it, list.col, if (isAll) colors[it.list] else null, { store.toggle(it); changed() }) { removing = it } }
+            items(openTasks, key = { it.id }) { TaskRow(it, list.col, if (isAll) emojiOf[it.list] else null, { store.toggle(it); changed() }) { removing = it } }
             if (doneTasks.isNotEmpty()) {
                 // This header, with its clear action, is emitted only when at least one done task
                 // exists.
                 item { Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)) { T("Done", 13, FontWeight.Bold, C.Soft); Spacer(Modifier.width(12.dp)); T("Clear done tasks", 14, FontWeight.Bold, C.Rust, Modifier.clickable(role = Role.Button) { store.clearDone(list.id); changed() }) } }
-                items(doneTasks, key = { it.id }) { TaskRow(it, list.col, if (isAll) colors[it.list] else null, { store.toggle(it); changed() }) { removing = it } }
+                items(doneTasks, key = { it.id }) { TaskRow(it, list.col, if (isAll) emojiOf[it.list] else null, { store.toggle(it); changed() }) { removing = it } }
             }
         }
     }
