@@ -56,6 +56,7 @@ import org.cysarex.app.data.TaskList
 import org.cysarex.app.data.ALL_ID
 import org.cysarex.app.data.AllList
 import org.cysarex.app.data.Emojis
+import org.cysarex.app.data.NOW_ID
 import org.cysarex.app.data.NowList
 
 // Placeholder shown in the empty task field
@@ -199,9 +200,9 @@ fun AddDialog(
     done: (String, Long) -> Unit,
 ) {
     var text by remember { mutableStateOf("") }
-    // Preselects the fixed list, else the first list with a positive id, else -1; done() receives
-    // whatever id is selected, including -1.
-    val id = remember { mutableLongStateOf(fixed?.id ?: lists.firstOrNull { it.id > 0 }?.id ?: -1) }
+    // Preselects the fixed list, else the first list with a positive id, else NOW_ID; done()
+    // receives whatever id is selected, including NOW_ID.
+    val id = remember { mutableLongStateOf(fixed?.id ?: lists.firstOrNull { it.id > 0 }?.id ?: NOW_ID) }
     val focus = remember { FocusRequester() }
     // requestFocus throws if the requester is not yet attached to the field, so a failure only
     // leaves the keyboard closed instead of crashing.

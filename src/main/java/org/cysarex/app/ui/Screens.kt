@@ -45,6 +45,8 @@ import androidx.compose.ui.unit.dp
 import org.cysarex.app.data.Store
 import org.cysarex.app.data.Task
 import org.cysarex.app.data.TaskList
+import org.cysarex.app.data.ALL_ID
+import org.cysarex.app.data.NOW_ID
 import org.cysarex.app.data.NowList
 
 /**
@@ -60,8 +62,7 @@ private val RemoveTaskTitle: @Composable () -> Unit = @Composable {
     // view, where each task row is prefixed with its category's emoji.
     val lists = remember(version) { store.lists() + NowList }
     val emojiOf = remember(version) { lists.associate { it.id to it.emoji } }
-    // -2 is the All list, -1 the NOW list
-    val isAll = list.id == -2L
+    val isAll = list.id == ALL_ID
     // The two filters split tasks into disjoint sets, so each id appears only once in the
     // LazyColumn, as its item keys require. Open tasks are ordered by ascending id, while done
     // tasks keep the order tasksIn returned.
@@ -78,8 +79,8 @@ private val RemoveTaskTitle: @Composable () -> Unit = @Composable {
             PlusButton("Add a task", list.col) { showAdd = true }
         }
         // The hint appears only when the list has no tasks at all, including done ones. The NOW
-        // list (-1) gets its own wording.
-        if (tasks.isEmpty()) T(if (list.id == -1L) "Put the urgent things here. Tap + to add one." else "Nothing here yet. Tap + to add a task.", 15, color = C.Soft)
+        // list gets its own wording.
+        if (tasks.isEmpty()) T(if (list.id == NOW_ID) "Put the urgent things here. Tap + to add one." else "Nothing here yet. Tap + to add a task.", 15, color = C.Soft)
         LazyColumn(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             items(openTasks, key = { it.id }) { TaskRow(it, list.col, if (isAll) emojiOf[it.list] else null, { store.toggle(it); changed() }) { removing = it } }
             if (doneTasks.isNotEmpty()) {
