@@ -136,8 +136,8 @@ fun HomeScreen(
     openSettings: () -> Unit,
     open: (Long) -> Unit,
 ) {
-    val labels = remember(version) { store.lists() }
-    val rows = listOf(AllList, NowList) + labels
+    val lists = remember(version) { store.lists() }
+    val rows = listOf(AllList, NowList) + lists
     val tasks = remember(version) { store.tasks() }
     var adding by remember { mutableStateOf(false) }
     Column(Modifier.fillMaxSize().padding(horizontal = 20.dp, vertical = 16.dp),
@@ -166,7 +166,7 @@ fun HomeScreen(
     }
     // Offers NowList and the stored lists but not AllList; the caller closes the dialog and bumps
     // the version after saving.
-    if (adding) AddDialog(listOf(NowList) + labels, null, { adding = false }) { text, id ->
+    if (adding) AddDialog(listOf(NowList) + lists, null, { adding = false }) { text, id ->
         store.add(text, id)
         adding = false
         changed()
