@@ -21,7 +21,6 @@ internal fun LazyItemScope.ListItemContent(
     removing: MutableState<Task?>
 ) {
     val task = items[index]
-    val col = list.col
     // The list emoji is only shown when all lists are displayed together.
     val emoji = if (all) emojiOf[task.list] ?: "•" else null
     // Rebuilt only when store, task or changed differ, not on every recomposition.
@@ -37,5 +36,5 @@ internal fun LazyItemScope.ListItemContent(
     val removeTask = remember(task) {
         { removing.value = task }
     }
-    TaskRow(task, col, emoji, toggleTask, removeTask)
+    TaskRow(task, list.col, emoji, toggleTask, removeTask)
 }

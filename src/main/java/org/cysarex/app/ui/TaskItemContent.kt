@@ -19,11 +19,10 @@ internal fun taskItemContent(
     removing: MutableState<Task?>,
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val task = items[index]
-    val color = list.col
     val emoji = if (all) emojiOf[task.list] ?: "•" else null
     TaskRow(
         t = task,
-        color = color,
+        color = list.col,
         emoji = emoji,
         check = remember(store, task, changed) { ToggleTaskAction(store, task, changed) },
         remove = remember(task) { RemoveTaskAction(task, removing) },
