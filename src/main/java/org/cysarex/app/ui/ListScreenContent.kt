@@ -11,7 +11,7 @@ import org.cysarex.app.data.Task
 import org.cysarex.app.data.TaskList
 
 /** Content block for the list screen's lazy list. */
-internal class ScreensLazyListContent(
+internal class ListScreenContent(
     private val tasks: List<Task>,
     private val doneTasks: List<Task>,
     private val list: TaskList,
@@ -22,16 +22,16 @@ internal class ScreensLazyListContent(
     private val removing: MutableState<Task?>,
 ) : (LazyListScope) -> Unit {
     /**
-     * Forwards every captured value unchanged to listScreenLambda, with the scope as the last
+     * Forwards every captured value unchanged to listScreenItems, with the scope as the last
      * argument.
      */
-    override fun invoke(scope: LazyListScope) = listScreenLambda(
+    override fun invoke(scope: LazyListScope) = listScreenItems(
         tasks, doneTasks, list, all, emojiOf, store, changed, removing, scope,
     )
 }
 
 /** Open tasks, then, when there are done tasks, the "Done" header and the done tasks. */
-internal fun listScreenLambda(
+internal fun listScreenItems(
     tasks: List<Task>,
     doneTasks: List<Task>,
     list: TaskList,
